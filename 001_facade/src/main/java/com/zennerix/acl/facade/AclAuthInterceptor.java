@@ -1,7 +1,7 @@
 package com.zennerix.acl.facade;
 
-import com.zennerix.acl.facade.model.ResultModel;
-import com.zennerix.acl.facade.model.UserVo;
+import com.zennerix.acl.model.ResultModel;
+import com.zennerix.acl.model.vo.UserVo;
 
 import java.util.function.Function;
 

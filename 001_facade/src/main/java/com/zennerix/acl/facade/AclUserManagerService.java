@@ -1,8 +1,8 @@
 package com.zennerix.acl.facade;
 
-import com.zennerix.acl.facade.model.ResultModel;
-import com.zennerix.acl.facade.model.UserDto;
-import com.zennerix.acl.facade.model.UserVo;
+import com.zennerix.acl.model.ResultModel;
+import com.zennerix.acl.model.dto.UserDto;
+import com.zennerix.acl.model.vo.UserVo;
 
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.RequestMapping;

@@ -1,7 +1,7 @@
 package com.zennerix.acl.facade;
 
-import com.zennerix.acl.facade.model.ResultModel;
-import com.zennerix.acl.facade.model.UserRo;
+import com.zennerix.acl.model.ResultModel;
+import com.zennerix.acl.model.ro.UserRo;
 
 import java.util.List;
 import java.util.Map;

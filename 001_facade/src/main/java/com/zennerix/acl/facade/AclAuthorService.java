@@ -2,11 +2,11 @@ package com.zennerix.acl.facade;
 
 import com.zennerix.acl.model.ro.AuthorRo;
 import com.zennerix.acl.model.vo.VueMenuVo;
-import com.zennerix.util.dto.ResultModel;
+import com.zennerix.acl.model.ResultModel;
 
 import java.util.List;
 
-import org.springframework.cloud.netflix.feign.FeignClient;
+import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;

@@ -1,13 +1,11 @@
 package com.zennerix.acl.model.vo;
 
-import com.zennerix.acl.model.BaseModel;
-
 import java.util.List;
 
 /**
  * The inherited toString prints every field, the token included.
  */
-public class UserSystemsVo extends BaseModel {
+public class UserSystemsVo extends UserVo {
     private String token;
 
     private List<SystemVo> systems;
