@@ -83,6 +83,7 @@ public class UserService {
      */
     public boolean addUser(UserAndRolesRo record) {
         record.setToken(UuidUtil.getUuidByJdk(true));
+        record.setPassword(StringUtils.isBlank(record.getPassword()) ? null : MD5Util.md5(record.getPassword()));
         User user = mapper.map(record, User.class);
         if (userMapperExt.existByMobileOrUserName(user.getMobile(), user.getUsername())) {
             throw new AdaclException(AdaclCodeType.USERNAME_MOBILE_EXIST);

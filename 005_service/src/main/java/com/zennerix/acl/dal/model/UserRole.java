@@ -1,0 +1,81 @@
+package com.zennerix.acl.dal.model;
+
+import com.zennerix.acl.model.BaseModel;
+
+import java.util.Date;
+
+/**
+ * 用户角色关联表 acl_user_role
+ */
+public class UserRole extends BaseModel {
+
+    private Integer id;
+
+    private Integer userId;
+
+    private Integer roleId;
+
+    private Integer creator;
+
+    private Integer modifier;
+
+    private Date created;
+
+    private Date updated;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Integer getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
+    public Integer getRoleId() {
+        return roleId;
+    }
+
+    public void setRoleId(Integer roleId) {
+        this.roleId = roleId;
+    }
+
+    public Integer getCreator() {
+        return creator;
+    }
+
+    public void setCreator(Integer creator) {
+        this.creator = creator;
+    }
+
+    public Integer getModifier() {
+        return modifier;
+    }
+
+    public void setModifier(Integer modifier) {
+        this.modifier = modifier;
+    }
+
+    public Date getCreated() {
+        return created;
+    }
+
+    public void setCreated(Date created) {
+        this.created = created;
+    }
+
+    public Date getUpdated() {
+        return updated;
+    }
+
+    public void setUpdated(Date updated) {
+        this.updated = updated;
+    }
+}

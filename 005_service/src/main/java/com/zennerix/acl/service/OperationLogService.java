@@ -1,0 +1,46 @@
+package com.zennerix.acl.service;
+
+import com.zennerix.acl.dal.mapper.ext.OperationLogMapperExt;
+import com.zennerix.acl.model.constant.Constant;
+import com.zennerix.acl.model.vo.OperationLogVo;
+import com.zennerix.acl.util.ValidateUtil;
+import com.github.pagehelper.PageHelper;
+import com.github.pagehelper.PageInfo;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.annotation.Resource;
+
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.stereotype.Service;
+
+/**
+ * 操作日志
+ */
+@Service
+public class OperationLogService {
+
+    @Resource
+    private OperationLogMapperExt operationLogMapperExt;
+
+    public PageInfo<OperationLogVo> getPageList(Integer pageNumber, Integer pageSize, String keywords, Date startTime,
+                                                Date endTime, String orderParam, String orderType, Integer systemId) {
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("keywords", StringUtils.trimToNull(keywords));
+        paramsMap.put("startTime", startTime);
+        paramsMap.put("endTime", endTime);
+        paramsMap.put("systemId", systemId);
+        paramsMap.put("orderParam", orderParam);
+        paramsMap.put("orderType", orderType);
+        PageHelper.startPage(pageNumber == null ? Constant.DEFAULT_PAGE_NUM : pageNumber,
+                Math.min(pageSize == null ? Constant.DEFAULT_PAGE_SIZE : pageSize, Constant.DEFAULT_MAX_PAGE_SIZE));
+        return new PageInfo<>(operationLogMapperExt.getList(paramsMap));
+    }
+
+    public OperationLogVo getOperationLogByUuid(Integer id) {
+        ValidateUtil.notNull(id, "id不能为空");
+        return operationLogMapperExt.selectByPrimaryKey(id);
+    }
+}

@@ -1,0 +1,68 @@
+package com.zennerix.acl.web;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+
+import javax.servlet.http.Cookie;
+
+import org.junit.jupiter.api.Test;
+
+class IndexLoginTest extends WebTestBase {
+
+    @Test
+    void freshDatabaseGetsSchemaAndSeed() {
+        assertEquals("0192023a7bbd73250516f069df18b500", jdbc.queryForObject(
+                "SELECT password FROM acl_user WHERE username = 'admin'", String.class));
+        assertEquals(8, id("SELECT COUNT(*) FROM acl_role_author WHERE role_id = 1"));
+    }
+
+    @Test
+    void adminLoginSetsCookieAndWritesLoginLog() throws Exception {
+        String count = "SELECT COUNT(*) FROM acl_login_log WHERE login_username = 'admin'";
+        int logs = id(count);
+        Cookie token = admin();
+        assertNotNull(redis.opsForValue().get("ACL:AUTH:" + token.getValue()));
+        assertEquals(logs + 1, id(count));
+        mvc.perform(post("/index/login").param("username", "admin").param("password", "wrong"))
+                .andExpect(jsonPath("$.successed").value(false))
+                .andExpect(jsonPath("$.errorDesc").value("参数非法:账户不存在或密码不正确"));
+    }
+
+    @Test
+    void userWithoutMenusIsRefused() throws Exception {
+        mvc.perform(post("/user/add").cookie(admin()).param("username", "nomenu").param("password", "pw")
+                .param("name", "无菜单").param("mobile", "13900000009").param("isEnable", "1"))
+                .andExpect(jsonPath("$.returnValue").value(true));
+        mvc.perform(post("/index/login").param("username", "nomenu").param("password", "pw"))
+                .andExpect(jsonPath("$.successed").value(false))
+                .andExpect(jsonPath("$.errorCode").value("10000004"));
+    }
+
+    @Test
+    void apiLoginChecksCaptcha() throws Exception {
+        mvc.perform(get("/getImgValidate").param("uuid", "U-api")).andExpect(content().contentType("image/png"));
+        String key = redis.keys("ACL:AUTH:VALIDATE:U-api*").iterator().next();
+        String code = key.substring("ACL:AUTH:VALIDATE:U-api".length());
+        mvc.perform(post("/login").param("username", "admin").param("password", "admin123").param("uuid", "U-api")
+                .param("validateCode", "0000"))
+                .andExpect(jsonPath("$.successed").value(false))
+                .andExpect(jsonPath("$.errorDesc").value("参数非法:验证码不正确"));
+        mvc.perform(post("/login").param("username", "admin").param("password", "admin123").param("uuid", "U-api")
+                .param("validateCode", code))
+                .andExpect(jsonPath("$.returnValue.username").value("admin"))
+                .andExpect(jsonPath("$.returnValue.token").isNotEmpty())
+                .andExpect(jsonPath("$.returnValue.systems[0].name").value("权限管理系统"));
+    }
+
+    @Test
+    void loginInterceptorRedirectsWithoutCookie() throws Exception {
+        mvc.perform(get("/user/getPageList")).andExpect(redirectedUrl("/"));
+        mvc.perform(get("/user/getPageList").param("page", "1").param("rows", "10").cookie(admin()))
+                .andExpect(jsonPath("$.returnValue.list[?(@.username == 'admin')]").exists());
+    }
+}
