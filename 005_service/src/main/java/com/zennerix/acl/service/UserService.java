@@ -391,6 +391,24 @@ public class UserService {
         return result;
     }
 
+    /**
+     * @return key为用户名,value为姓名
+     */
+    public Map<String, String> queryAllUser() {
+        Map<String, String> result = new HashMap<>();
+        for (User user : userMapperExt.queryAllUser()) {
+            result.put(user.getUsername(), user.getName());
+        }
+        return result;
+    }
+
+    /**
+     * @return 姓名包含name的用户的用户名
+     */
+    public List<String> queryUserNameByName(String name) {
+        return userMapperExt.queryUserNameByName(name);
+    }
+
     public UserRo getRecordByUsername(String username) {
         ValidateUtil.notBank(username, "username不能为空");
         User user = userMapperExt.findByUsername(username);

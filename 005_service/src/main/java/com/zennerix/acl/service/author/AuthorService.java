@@ -6,6 +6,7 @@ import com.zennerix.acl.dal.mapper.ext.UserMapperExt;
 import com.zennerix.acl.dal.mapper.ext.UserRoleMapperExt;
 import com.zennerix.acl.dal.model.Author;
 import com.zennerix.acl.dal.model.RoleAuthor;
+import com.zennerix.acl.enums.YesOrNoEnum;
 import com.zennerix.acl.model.exception.AdaclCodeType;
 import com.zennerix.acl.model.exception.AdaclException;
 import com.zennerix.acl.model.ro.AuthorAndRolesRo;
@@ -595,12 +596,6 @@ public class AuthorService {
 	}
 
     public  MenuPermissionVo queryMenu(String token,int systemId){
-
-    	List<Integer> roleIds=userRoleMapperExt.queryRoleIdsByToken(token);
-    	for (Integer integer:roleIds){
-
-		}
-
-		return null;
+		return getMenuTreeList(systemId, token, YesOrNoEnum.YES.getCode());
 	}
 }

@@ -95,7 +95,7 @@ public class AclAuthorFacadeController {
     /**
      * 根据系统ID、用户ID、权限地址判断,用户是否有权限访问该页面
      */
-    @RequestMapping(value = "/author/isHasAuthor", method = RequestMethod.GET)
+    @RequestMapping(value = "/isHasAuthor", method = RequestMethod.GET)
     public ResultModel<Boolean> isHasAuthor(@RequestParam(value = "systemId", required = true) Integer systemId,
                                             @RequestParam(value = "userId", required = true) Integer userId,
                                             @RequestParam(value = "urlAddress", required = true) String urlAddress) {

@@ -10,6 +10,7 @@ import com.zennerix.acl.util.SessionUtil;
 
 import io.swagger.annotations.ApiOperation;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -110,13 +111,12 @@ public class AclUserFacadeController {
      * @return userRo
      */
     @ApiOperation(value = "根据id查询用户")
-    @RequestMapping(value = "/user/user/getById", method = RequestMethod.GET)
+    @RequestMapping(value = "/user/getById", method = RequestMethod.GET)
     public ResultModel<UserRo> getById(HttpServletRequest request,
                                        @RequestParam(value = "id", required = true) Integer id) {
         ResultModel<UserRo> resultModel = new ResultModel<>();
         try {
-            String token = sessionUtil.getToken(request);
-            resultModel.setReturnValue(userService.getRecordByToken(token));
+            resultModel.setReturnValue(userService.getRecordById(id));
         } catch (AdaclException ex) {
             resultModel.setSuccessed(false);
             resultModel.setErrorDesc(ex.getMessage());
@@ -132,7 +132,7 @@ public class AclUserFacadeController {
      * @return userRo
      */
     @ApiOperation("登录")
-    @RequestMapping(value = "/user/user/login", method = RequestMethod.POST)
+    @RequestMapping(value = "/user/login", method = RequestMethod.POST)
     public ResultModel<UserRo> login(@RequestParam(value = "username", required = true) String username,
                                      @RequestParam(value = "password", required = true) String password) {
         ResultModel<UserRo> resultModel = new ResultModel<>();
@@ -149,7 +149,7 @@ public class AclUserFacadeController {
      * 根据token查询用户
      */
     @ApiOperation("根据token查询用户")
-    @RequestMapping(value = "/user/user/getByToken", method = RequestMethod.GET)
+    @RequestMapping(value = "/user/getByToken", method = RequestMethod.GET)
     public ResultModel<UserRo> getUserByToken(@RequestParam(value = "token", required = true) String token) {
         ResultModel<UserRo> resultModel = new ResultModel<>();
         try {
@@ -175,6 +175,26 @@ public class AclUserFacadeController {
     public ResultModel<Map<String,String>> queryUserByRoleCode(String roleCode, @RequestParam(required = false, defaultValue = "false") Boolean onlyShowEnable){
         ResultModel<Map<String, String>> resultModel = new ResultModel<>();
         resultModel.setReturnValue(userService.queryUserByRoleCode(roleCode,onlyShowEnable));
+        return resultModel;
+    }
+
+    /**
+     * 查询所有用户,key为用户名,value为姓名
+     */
+    @GetMapping("/user/queryAllUser")
+    public ResultModel<Map<String, String>> queryAllUser() {
+        ResultModel<Map<String, String>> resultModel = new ResultModel<>();
+        resultModel.setReturnValue(userService.queryAllUser());
+        return resultModel;
+    }
+
+    /**
+     * 姓名包含name的用户的用户名
+     */
+    @GetMapping("/user/queryUserNameByName")
+    public ResultModel<List<String>> queryUserNameByName(@RequestParam("name") String name) {
+        ResultModel<List<String>> resultModel = new ResultModel<>();
+        resultModel.setReturnValue(userService.queryUserNameByName(name));
         return resultModel;
     }
 

@@ -52,6 +52,8 @@ public class InterceptorConfigurer extends WebMvcConfigurerAdapter {
         "/author/getMenuTreeList",
         "/author/isHasAuthor",
         "/author/getVueMenuTreeList",
+        "/user/queryAllUser",
+        "/user/queryUserNameByName",
     };
 
     @Resource

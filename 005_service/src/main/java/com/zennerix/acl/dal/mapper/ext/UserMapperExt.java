@@ -42,6 +42,11 @@ public interface UserMapperExt {
 
     String queryUserNameByToken(String token);
 
+    List<User> queryAllUser();
+
+    /** 姓名包含name的用户的用户名 */
+    List<String> queryUserNameByName(String name);
+
     /** 手机号与旧密码相符时改为新密码 */
     int updatePassword(@Param("mobile") String mobile, @Param("oldPassword") String oldPassword,
                        @Param("newPassword") String newPassword);

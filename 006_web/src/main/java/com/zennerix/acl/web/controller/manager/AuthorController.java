@@ -10,14 +10,24 @@ import com.zennerix.acl.service.author.AuthorService;
 import com.zennerix.acl.util.SessionUtil;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.Row;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -52,6 +62,11 @@ public class AuthorController {
      */
     @Autowired
     private AuthorService authorService;
+
+    /**
+     * 权限导入模板的列,依次为导入数据的第1至7列
+     */
+    private static final String[] IMPORT_COLUMNS = { "系统id", "父级权限名称", "权限名称", "权限码", "url地址", "是否为菜单(1是0否)", "排序序号" };
 
     /**
      * 通用session获取token信息
@@ -180,10 +195,20 @@ public class AuthorController {
      * 方法说明: 下载权限导入模板
      */
     @RequestMapping( value = "/author/downLoadAuthorImportTemplate", method = RequestMethod.GET )
-    public ResultModel< Boolean > downLoadAuthorImportTemplate( HttpServletRequest request, HttpServletResponse response ) {
+    public ResultModel< Boolean > downLoadAuthorImportTemplate( HttpServletRequest request, HttpServletResponse response ) throws IOException {
         ResultModel< Boolean > resultModel = new ResultModel<>();
         String fileName = "批量导入权限url信息模板.xls";
-        return resultModel;
+        try ( HSSFWorkbook workbook = new HSSFWorkbook() ) {
+            Row header = workbook.createSheet().createRow( 0 );
+            for ( int i = 0; i < IMPORT_COLUMNS.length; i++ ) {
+                header.createCell( i ).setCellValue( IMPORT_COLUMNS[ i ] );
+            }
+            response.setContentType( "application/vnd.ms-excel" );
+            response.setHeader( "Content-Disposition", "attachment; filename*=UTF-8''" + URLEncoder.encode( fileName, "UTF-8" ).replace( "+", "%20" ) );
+            workbook.write( response.getOutputStream() );
+        }
+        // 文件已写入响应
+        return null;
 
     }
 
@@ -213,13 +238,44 @@ public class AuthorController {
                         FileOutputStream outStream = new FileOutputStream( excelFile );
                         outStream.write( file.getBytes() );
                         outStream.close();
-                        //删除上传excel文件
-                        excelFile.delete();
+                        List< Map< Integer, Object > > rows;
+                        try {
+                            rows = readRows( excelFile );
+                        } finally {
+                            //删除上传excel文件
+                            excelFile.delete();
+                        }
+                        authorService.batchImportAuthor( rows, sessionUtil.getLoginInfo( request ) );
+                        resultModel.setReturnValue( true );
                     }
                 }
             }
         }
         return resultModel;
+
+    }
+
+    /**
+     * 读取.xls第一个工作表,表头之后每行为一个以列号(1起)为key的map
+     */
+    private List< Map< Integer, Object > > readRows( File excelFile ) throws IOException {
+        List< Map< Integer, Object > > rows = new ArrayList<>();
+        DataFormatter formatter = new DataFormatter();
+        try ( InputStream in = new FileInputStream( excelFile ); HSSFWorkbook workbook = new HSSFWorkbook( in ) ) {
+            for ( Row row : workbook.getSheetAt( 0 ) ) {
+                Map< Integer, Object > map = new HashMap<>();
+                for ( int i = 0; row.getRowNum() > 0 && i < IMPORT_COLUMNS.length; i++ ) {
+                    String value = formatter.formatCellValue( row.getCell( i ) ).trim();
+                    if ( !value.isEmpty() ) {
+                        map.put( i + 1, value );
+                    }
+                }
+                if ( !map.isEmpty() ) {
+                    rows.add( map );
+                }
+            }
+        }
+        return rows;
 
     }
 
