@@ -5,7 +5,9 @@ import org.dozer.Mapper;
 import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.context.ApplicationContext;
 import org.springframework.context.annotation.Bean;
+import org.thymeleaf.spring5.templateresolver.SpringResourceTemplateResolver;
 
 import springfox.documentation.builders.PathSelectors;
 import springfox.documentation.builders.RequestHandlerSelectors;
@@ -28,6 +30,21 @@ public class AclApplication {
     @Bean
     public Mapper dozerMapper() {
         return new DozerBeanMapper();
+    }
+
+    /**
+     * 控制器返回的视图名多以"/"开头(如 "/author/index"): 先按不带尾部"/"的前缀找模板,找不到再交给默认的模板解析器
+     */
+    @Bean
+    public SpringResourceTemplateResolver slashViewTemplateResolver(ApplicationContext applicationContext) {
+        SpringResourceTemplateResolver resolver = new SpringResourceTemplateResolver();
+        resolver.setApplicationContext(applicationContext);
+        resolver.setPrefix("classpath:/templates");
+        resolver.setSuffix(".html");
+        resolver.setCharacterEncoding("UTF-8");
+        resolver.setCheckExistence(true);
+        resolver.setOrder(0);
+        return resolver;
     }
 
     /**
