@@ -1,6 +1,6 @@
 package com.zennerix.acl.facade;
 
-import com.zennerix.acl.model.ro.AuthorRo;
+import com.zennerix.acl.model.vo.MenuPermissionVo;
 import com.zennerix.acl.model.vo.VueMenuVo;
 import com.zennerix.acl.model.ResultModel;
 
@@ -18,12 +18,12 @@ import org.springframework.web.bind.annotation.RequestParam;
 public interface AclAuthorService {
 
     /**
-     * Returns the menus the user may see in the given system; both values are required query
-     * parameters.
+     * Returns the name, role codes and menu tree of the user logged in with this token in the given
+     * system; both values are required query parameters.
      */
     @RequestMapping(value = "/author/getMenuTreeList", method = RequestMethod.GET)
-    ResultModel<List<AuthorRo>> getMenuTreeList(@RequestParam(value = "systemId", required = true)Integer systemId,
-                                                @RequestParam(value = "userId", required = true)Integer userId);
+    ResultModel<MenuPermissionVo> getMenuTreeList(@RequestParam(value = "systemId", required = true)Integer systemId,
+                                                @RequestParam(value = "token", required = true)String token);
     /**
      * 获取VUE菜单列表<br>
      */
