@@ -1,10 +1,9 @@
 package com.zennerix.acl.service;
 
 import com.zennerix.acl.dal.mapper.ext.OperationLogMapperExt;
-import com.zennerix.acl.model.constant.Constant;
 import com.zennerix.acl.model.vo.OperationLogVo;
+import com.zennerix.acl.util.PageUtil;
 import com.zennerix.acl.util.ValidateUtil;
-import com.github.pagehelper.PageHelper;
 import com.github.pagehelper.PageInfo;
 
 import java.util.Date;
@@ -34,8 +33,7 @@ public class OperationLogService {
         paramsMap.put("systemId", systemId);
         paramsMap.put("orderParam", orderParam);
         paramsMap.put("orderType", orderType);
-        PageHelper.startPage(pageNumber == null ? Constant.DEFAULT_PAGE_NUM : pageNumber,
-                Math.min(pageSize == null ? Constant.DEFAULT_PAGE_SIZE : pageSize, Constant.DEFAULT_MAX_PAGE_SIZE));
+        PageUtil.startPage(pageNumber, pageSize);
         return new PageInfo<>(operationLogMapperExt.getList(paramsMap));
     }
 

@@ -8,13 +8,12 @@ import com.zennerix.acl.dal.model.Role;
 import com.zennerix.acl.dal.model.RoleAuthor;
 import com.zennerix.acl.dal.model.UserRole;
 import com.zennerix.acl.model.bo.AuthorInfo;
-import com.zennerix.acl.model.constant.Constant;
 import com.zennerix.acl.model.exception.AdaclCodeType;
 import com.zennerix.acl.model.exception.AdaclException;
 import com.zennerix.acl.model.ro.RoleAndUsersRo;
 import com.zennerix.acl.model.vo.RoleVo;
+import com.zennerix.acl.util.PageUtil;
 import com.zennerix.acl.util.ValidateUtil;
-import com.github.pagehelper.PageHelper;
 import com.github.pagehelper.PageInfo;
 
 import java.util.ArrayList;
@@ -97,8 +96,7 @@ public class RoleService {
         paramsMap.put("departmentId", departmentId);
         paramsMap.put("orderParam", orderParam);
         paramsMap.put("orderType", orderType);
-        PageHelper.startPage(pageNum == null ? Constant.DEFAULT_PAGE_NUM : pageNum,
-                Math.min(pageSize == null ? Constant.DEFAULT_PAGE_SIZE : pageSize, Constant.DEFAULT_MAX_PAGE_SIZE));
+        PageUtil.startPage(pageNum, pageSize);
         return new PageInfo<>(roleMapperExt.getList(paramsMap));
     }
 

@@ -2,9 +2,8 @@ package com.zennerix.acl.service;
 
 import com.zennerix.acl.dal.mapper.ext.SystemInfoMapperExt;
 import com.zennerix.acl.dal.model.SystemInfo;
-import com.zennerix.acl.model.constant.Constant;
+import com.zennerix.acl.util.PageUtil;
 import com.zennerix.acl.util.ValidateUtil;
-import com.github.pagehelper.PageHelper;
 import com.github.pagehelper.PageInfo;
 
 import java.util.HashMap;
@@ -59,8 +58,7 @@ public class SystemInfoService {
         paramsMap.put("keywords", StringUtils.trimToNull(keywords));
         paramsMap.put("orderParam", orderParam);
         paramsMap.put("orderType", orderType);
-        PageHelper.startPage(pageNum == null ? Constant.DEFAULT_PAGE_NUM : pageNum,
-                Math.min(pageSize == null ? Constant.DEFAULT_PAGE_SIZE : pageSize, Constant.DEFAULT_MAX_PAGE_SIZE));
+        PageUtil.startPage(pageNum, pageSize);
         return new PageInfo<>(systemInfoMapperExt.getList(paramsMap));
     }
 }

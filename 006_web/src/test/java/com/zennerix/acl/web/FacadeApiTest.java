@@ -3,9 +3,12 @@ package com.zennerix.acl.web;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.hasSize;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+import com.jayway.jsonpath.JsonPath;
 
 import javax.servlet.http.Cookie;
 
@@ -29,13 +32,13 @@ class FacadeApiTest extends WebTestBase {
         mvc.perform(get("/user/getById").param("id", erin)).andExpect(jsonPath("$.returnValue.username").value("erin"));
         mvc.perform(get("/user/user/getByUsername").param("username", "gina"))
                 .andExpect(jsonPath("$.returnValue.name").value("Gina"));
-        String token = jdbc.queryForObject("SELECT token FROM acl_user WHERE id = ?", String.class, erin);
-        mvc.perform(post("/user/login").param("username", "erin").param("password", "p"))
-                .andExpect(jsonPath("$.returnValue.name").value("Erin Two"));
-        mvc.perform(get("/user/getByToken").param("token", jdbc.queryForObject(
-                "SELECT token FROM acl_user WHERE id = ?", String.class, erin)))
+        String before = jdbc.queryForObject("SELECT token FROM acl_user WHERE id = ?", String.class, erin);
+        String token = JsonPath.read(mvc.perform(post("/user/login").param("username", "erin").param("password", "p"))
+                .andExpect(jsonPath("$.returnValue.name").value("Erin Two"))
+                .andReturn().getResponse().getContentAsString(), "$.returnValue.token");
+        assertNotEquals(before, token);
+        mvc.perform(get("/user/getByToken").param("token", token))
                 .andExpect(jsonPath("$.returnValue.username").value("erin"));
-        assertEquals(false, token.equals(jdbc.queryForObject("SELECT token FROM acl_user WHERE id = ?", String.class, erin)));
 
         mvc.perform(get("/user/queryUserByRoleCode").param("roleCode", "admin"))
                 .andExpect(jsonPath("$.returnValue.admin").value("管理员"));

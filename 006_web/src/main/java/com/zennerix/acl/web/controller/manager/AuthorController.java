@@ -263,8 +263,11 @@ public class AuthorController {
         DataFormatter formatter = new DataFormatter();
         try ( InputStream in = new FileInputStream( excelFile ); HSSFWorkbook workbook = new HSSFWorkbook( in ) ) {
             for ( Row row : workbook.getSheetAt( 0 ) ) {
+                if ( row.getRowNum() == 0 ) {
+                    continue;
+                }
                 Map< Integer, Object > map = new HashMap<>();
-                for ( int i = 0; row.getRowNum() > 0 && i < IMPORT_COLUMNS.length; i++ ) {
+                for ( int i = 0; i < IMPORT_COLUMNS.length; i++ ) {
                     String value = formatter.formatCellValue( row.getCell( i ) ).trim();
                     if ( !value.isEmpty() ) {
                         map.put( i + 1, value );
