@@ -39,10 +39,32 @@ var acl = {
         }
         (links || []).forEach(function (l) { acl.link(l[0], l[1] + '?id=' + id, parent); });
     },
-    /* 表格列表; 结果为记录数组或分页结果; view为查看页地址, 默认为本模块的view.html */
+    /* 检索框: 放在id所指元素之前, 提交时以输入的关键字调用load; 只建一次 */
+    search: function (id, load) {
+        if (document.getElementById('search')) { return; }
+        var form = acl.el('form'), box = acl.el('input', null, form);
+        form.id = 'search';
+        box.name = 'keywords';
+        acl.el('button', '检索', form);
+        document.getElementById(id).insertAdjacentElement('beforebegin', form);
+        form.onsubmit = function () { load(box.value); return false; };
+    },
+    /* 翻页: 列表之后写出页码、总条数及上一页、下一页 */
+    pager: function (params, total, load) {
+        var pager = document.getElementById('pager') || document.getElementById('list').insertAdjacentElement('afterend', acl.el('p'));
+        pager.id = 'pager';
+        pager.textContent = '第' + params.page + '页, 共' + total + '条 ';
+        if (params.page > 1) { acl.link('上一页', '#', pager, function () { params.page--; load(); }); }
+        if (params.page * params.rows < total) { acl.link('下一页', '#', pager, function () { params.page++; load(); }); }
+    },
+    /* 表格列表; 结果为记录数组或分页结果, 分页(params带rows)时另有检索框和翻页; view为查看页地址, 默认为本模块的view.html */
     list: function (module, url, params, columns, links, view) {
+        var again = function () { acl.list(module, url, params, columns, links, view); };
+        if (params.rows) { acl.search('list', function (keywords) { params.keywords = keywords; params.page = 1; again(); }); }
         acl.get(url, params).then(function (r) {
-            var table = document.getElementById('list'), head = acl.el('tr', null, table);
+            var table = document.getElementById('list');
+            table.textContent = '';
+            var head = acl.el('tr', null, table);
             columns.concat(['操作']).forEach(function (c) { acl.el('th', c, head); });
             var rows = r.returnValue && r.returnValue.list ? r.returnValue.list : (r.returnValue || []);
             rows.forEach(function (row) {
@@ -50,10 +72,12 @@ var acl = {
                 columns.forEach(function (c) { acl.el('td', row[c], tr); });
                 acl.actions(module, row.id, acl.el('td', null, tr), links, view);
             });
+            if (params.rows) { acl.pager(params, r.returnValue.total, again); }
         });
     },
-    /* 树状列表; check为true时每个节点带复选框 */
+    /* 树状列表; check为true时每个节点带复选框, 否则另有检索框 */
     tree: function (url, params, childKey, labelKey, module, check) {
+        if (!check) { acl.search('tree', function (keywords) { params.keywords = keywords; acl.tree(url, params, childKey, labelKey, module); }); }
         return acl.get(url, params).then(function (r) {
             var draw = function (nodes, parent) {
                 var ul = acl.el('ul', null, parent);
@@ -70,7 +94,9 @@ var acl = {
                     draw(node[childKey], li);
                 });
             };
-            draw(r.returnValue, document.getElementById('tree'));
+            var tree = document.getElementById('tree');
+            tree.textContent = '';
+            draw(r.returnValue, tree);
         });
     },
     /* 记录详情 */
@@ -84,7 +110,7 @@ var acl = {
             });
         });
     },
-    /* 表单: 有detailUrl时先按地址中的id填入记录, 提交后转到next */
+    /* 表单: 有detailUrl时先按地址中的id填入记录, 清空的字段也提交; 提交后转到next */
     form: function (url, method, detailUrl, next) {
         var form = document.getElementById('form');
         if (detailUrl) {
@@ -96,7 +122,7 @@ var acl = {
         }
         form.onsubmit = function () {
             var data = {};
-            new FormData(form).forEach(function (v, k) { if (v !== '') { data[k] = v; } });
+            new FormData(form).forEach(function (v, k) { if (v !== '' || detailUrl) { data[k] = v; } });
             acl.send(url, data, method).then(function (r) { if (acl.show(r)) { location.href = next || 'index.html'; } });
             return false;
         };

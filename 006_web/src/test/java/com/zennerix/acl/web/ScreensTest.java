@@ -44,20 +44,34 @@ class ScreensTest extends WebTestBase {
     }
 
     @Test
-    void userAddFormFieldsReachItsEndpoint() throws Exception {
+    void addFormFieldsReachTheirEndpoints() throws Exception {
         Cookie admin = admin();
-        String page = mvc.perform(get("/user/add.html").cookie(admin)).andReturn().getResponse().getContentAsString();
+        submit("/user/add.html", admin);
+        assertEquals(1, id("SELECT COUNT(*) FROM acl_user u JOIN acl_user_role ur ON ur.user_id = u.id "
+                + "WHERE u.username = 'formusername' AND u.name = 'formname' AND u.email = 'formemail' AND ur.role_id = 1"));
+        login("formusername", "formpassword");
+        submit("/author/add.html", admin);
+        mvc.perform(get("/author/getVueMenuTreeList").param("systemId", "1").param("userId", "1"))
+                .andExpect(jsonPath("$..[?(@.path == 'formvueMenuPath')].component").value("formvueMenuComponent"))
+                .andExpect(jsonPath("$..[?(@.path == 'formvueMenuPath')].name").value("formvueMenuName"));
+        mvc.perform(post("/author/update").cookie(admin).param("isEnable", "0").param("authorCode", "formauthorCode")
+                .param("id", id("SELECT id FROM acl_author WHERE author_name = 'formauthorName'").toString()));
+        mvc.perform(get("/author/getVueMenuTreeList").param("systemId", "1").param("userId", "1"))
+                .andExpect(jsonPath("$..[?(@.path == 'formvueMenuPath')]").isEmpty());
+    }
+
+    /** 按页面中的acl.form地址与字段名提交表单: 数字字段填1, 其余填"form"加字段名 */
+    private void submit(String url, Cookie admin) throws Exception {
+        String page = mvc.perform(get(url).cookie(admin)).andReturn().getResponse().getContentAsString();
         Matcher endpoint = Pattern.compile("acl.form\\('([^']+)', '([A-Z]+)'").matcher(page);
         endpoint.find();
         MockHttpServletRequestBuilder request = post(endpoint.group(1)).cookie(admin);
         Matcher field = Pattern.compile("name=\"(\\w+)\"").matcher(page);
         while (field.find()) {
             String name = field.group(1);
-            request.param(name, name.equals("roleIds") || name.equals("isEnable") ? "1" : name.equals("mobile") ? "13400000001" : "form" + name);
+            request.param(name, name.matches("roleIds|is[A-Z]\\w+|systemId|parentId|sortNumber|menuType") ? "1"
+                    : name.equals("vueMenuHidden") ? "false" : name.equals("mobile") ? "13400000001" : "form" + name);
         }
         mvc.perform(request).andExpect(jsonPath("$.returnValue").value(true));
-        assertEquals(1, id("SELECT COUNT(*) FROM acl_user u JOIN acl_user_role ur ON ur.user_id = u.id "
-                + "WHERE u.username = 'formusername' AND u.name = 'formname' AND u.email = 'formemail' AND ur.role_id = 1"));
-        login("formusername", "formpassword");
     }
 }
