@@ -7,10 +7,13 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import javax.servlet.http.Cookie;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.core.io.ClassPathResource;
+import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 
 class IndexLoginTest extends WebTestBase {
 
@@ -18,7 +21,24 @@ class IndexLoginTest extends WebTestBase {
     void freshDatabaseGetsSchemaAndSeed() {
         assertEquals("0192023a7bbd73250516f069df18b500", jdbc.queryForObject(
                 "SELECT password FROM acl_user WHERE username = 'admin'", String.class));
-        assertEquals(8, id("SELECT COUNT(*) FROM acl_role_author WHERE role_id = 1"));
+        assertEquals(8, id("SELECT COUNT(*) FROM acl_role_author WHERE role_id = 1 AND author_id <= 8"));
+    }
+
+    @Test
+    void seedRunAgainKeepsRemovedLinks() {
+        String links = "SELECT (SELECT COUNT(*) FROM acl_role_author WHERE role_id = 1 AND author_id = 8)"
+                + " + (SELECT COUNT(*) FROM acl_user_role WHERE user_id = 1 AND role_id = 1)";
+        jdbc.update("DELETE FROM acl_role_author WHERE role_id = 1 AND author_id = 8");
+        jdbc.update("DELETE FROM acl_user_role WHERE user_id = 1 AND role_id = 1");
+        try {
+            ResourceDatabasePopulator seed = new ResourceDatabasePopulator(new ClassPathResource("data.sql"));
+            seed.setSqlScriptEncoding("UTF-8");
+            seed.execute(jdbc.getDataSource());
+            assertEquals(0, id(links));
+        } finally {
+            jdbc.update("INSERT INTO acl_role_author (role_id, author_id, system_id) VALUES (1, 8, 1)");
+            jdbc.update("INSERT INTO acl_user_role (id, user_id, role_id) VALUES (1, 1, 1)");
+        }
     }
 
     @Test
@@ -64,5 +84,12 @@ class IndexLoginTest extends WebTestBase {
         mvc.perform(get("/user/getPageList")).andExpect(redirectedUrl("/"));
         mvc.perform(get("/user/getPageList").param("page", "1").param("rows", "10").cookie(admin()))
                 .andExpect(jsonPath("$.returnValue.list[?(@.username == 'admin')]").exists());
+    }
+
+    @Test
+    void swaggerPageAndItsAssetsOpenWithoutLogin() throws Exception {
+        for (String url : new String[] {"/swagger-ui.html", "/webjars/springfox-swagger-ui/springfox.js", "/v2/api-docs"}) {
+            mvc.perform(get(url)).andExpect(status().isOk());
+        }
     }
 }

@@ -40,6 +40,7 @@ public class InterceptorConfigurer extends WebMvcConfigurerAdapter {
         "/swagger-resources",
         "/api-docs",
         "/v2/api-docs",
+        "/webjars/springfox-swagger-ui/**",
     };
 
     /**
