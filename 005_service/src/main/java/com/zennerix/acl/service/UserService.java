@@ -81,6 +81,7 @@ public class UserService {
     /**
      * 新增用户
      */
+    @Transactional(rollbackFor = Exception.class)
     public boolean addUser(UserAndRolesRo record) {
         record.setToken(UuidUtil.getUuidByJdk(true));
         record.setPassword(StringUtils.isBlank(record.getPassword()) ? null : MD5Util.md5(record.getPassword()));
@@ -230,8 +231,8 @@ public class UserService {
             log.info("验证码不正确");
             throw new AdaclException(AdaclCodeType.PARAM_ILLEGAL, "验证码不正确");
         }
-        User user = doLogin(request, username, password);
         stringRedisTemplate.delete(validateCodeKey);
+        User user = doLogin(request, username, password);
         UserSystemsVo userSystems=new UserSystemsVo();
         userSystems.setId(user.getId());
         userSystems.setUsername(user.getUsername());

@@ -26,6 +26,13 @@ public class ImgValidateUtil {
 
     private static final int CODE_LENGTH = 4;
 
+    /** 图片宽、高及干扰线数的上限 */
+    private static final int MAX_WIDTH = 1000;
+
+    private static final int MAX_HEIGHT = 500;
+
+    private static final int MAX_LINE_NUM = 100;
+
     private final Random random = new SecureRandom();
 
     private final int width;
@@ -45,11 +52,11 @@ public class ImgValidateUtil {
 
     public ImgValidateUtil(int width, int height, String sessionKey, boolean useLetters, int interferenceLineNum,
                            boolean randomLineColor) {
-        this.width = width;
-        this.height = height;
+        this.width = Math.min(width, MAX_WIDTH);
+        this.height = Math.min(height, MAX_HEIGHT);
         this.sessionKey = sessionKey;
         this.useLetters = useLetters;
-        this.interferenceLineNum = interferenceLineNum;
+        this.interferenceLineNum = Math.min(interferenceLineNum, MAX_LINE_NUM);
         this.randomLineColor = randomLineColor;
     }
 
@@ -74,10 +81,11 @@ public class ImgValidateUtil {
     }
 
     /**
-     * 忽略大小写校验session中的验证码
+     * 忽略大小写校验session中的验证码,校验后验证码即失效
      */
     public static boolean validateIgnoreCase(HttpServletRequest request, String code, String key) {
         Object saved = request.getSession().getAttribute(key);
+        request.getSession().removeAttribute(key);
         return saved != null && saved.toString().equalsIgnoreCase(code);
     }
 

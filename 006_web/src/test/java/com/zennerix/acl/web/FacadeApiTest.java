@@ -14,6 +14,7 @@ import javax.servlet.http.Cookie;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockHttpSession;
 
 class FacadeApiTest extends WebTestBase {
 
@@ -51,6 +52,14 @@ class FacadeApiTest extends WebTestBase {
     void changePasswordAndAuth() throws Exception {
         mvc.perform(post("/user/add").cookie(admin()).param("username", "frank").param("password", "old1")
                 .param("name", "Frank").param("mobile", "13600000001").param("isEnable", "1").param("roleIds", "1"));
+        MockHttpSession session = new MockHttpSession();
+        mvc.perform(get("/index/getImgValidate").session(session));
+        String withCode = "{\"mobile\":\"13600000001\",\"oldPassword\":\"%s\",\"newPassword\":\"n1\",\"newPasswordRepeat\":\"n1\",\"validateCode\":\""
+                + session.getAttribute("img_validate_code_key") + "\"}";
+        mvc.perform(post("/user/manage/changePassword").session(session).contentType(MediaType.APPLICATION_JSON)
+                .content(String.format(withCode, "wrong"))).andExpect(jsonPath("$.errorDesc").value("用户名或者密码错误"));
+        mvc.perform(post("/user/manage/changePassword").session(session).contentType(MediaType.APPLICATION_JSON)
+                .content(String.format(withCode, "old1"))).andExpect(jsonPath("$.errorDesc").value("验证码不正确"));
         String change = "{\"mobile\":\"13600000001\",\"oldPassword\":\"%s\",\"newPassword\":\"n1\",\"newPasswordRepeat\":\"n1\",\"ignoreValidateCode\":true}";
         json("/user/manage/changePassword", String.format(change, "wrong"))
                 .andExpect(jsonPath("$.returnValue").value(false));
@@ -63,6 +72,8 @@ class FacadeApiTest extends WebTestBase {
         mvc.perform(post("/user/manage/auth").param("token", token).param("systemId", "1").param("urlAddress", "/user/index.html"))
                 .andExpect(jsonPath("$.returnValue.username").value("frank"))
                 .andExpect(jsonPath("$.errorCode").doesNotExist());
+        mvc.perform(post("/user/manage/auth").param("token", token).param("systemId", "2").param("urlAddress", "/user/index.html"))
+                .andExpect(jsonPath("$.errorCode").value("403"));
         mvc.perform(post("/user/manage/auth").param("token", token).param("systemId", "1").param("urlAddress", "/secret"))
                 .andExpect(jsonPath("$.errorCode").value("403"));
         mvc.perform(post("/user/manage/auth").param("token", "unknown").param("systemId", "1").param("urlAddress", "/x"))

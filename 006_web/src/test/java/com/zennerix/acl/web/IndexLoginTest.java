@@ -65,18 +65,28 @@ class IndexLoginTest extends WebTestBase {
 
     @Test
     void apiLoginChecksCaptcha() throws Exception {
-        mvc.perform(get("/getImgValidate").param("uuid", "U-api")).andExpect(content().contentType("image/png"));
-        String key = redis.keys("ACL:AUTH:VALIDATE:U-api*").iterator().next();
-        String code = key.substring("ACL:AUTH:VALIDATE:U-api".length());
+        String code = captcha("U-api");
         mvc.perform(post("/login").param("username", "admin").param("password", "admin123").param("uuid", "U-api")
                 .param("validateCode", "0000"))
                 .andExpect(jsonPath("$.successed").value(false))
                 .andExpect(jsonPath("$.errorDesc").value("参数非法:验证码不正确"));
+        mvc.perform(post("/login").param("username", "admin").param("password", "wrong").param("uuid", "U-api")
+                .param("validateCode", code))
+                .andExpect(jsonPath("$.errorDesc").value("参数非法:账户不存在或密码不正确"));
         mvc.perform(post("/login").param("username", "admin").param("password", "admin123").param("uuid", "U-api")
+                .param("validateCode", code))
+                .andExpect(jsonPath("$.errorDesc").value("参数非法:验证码不正确"));
+        code = captcha("U-api2");
+        mvc.perform(post("/login").param("username", "admin").param("password", "admin123").param("uuid", "U-api2")
                 .param("validateCode", code))
                 .andExpect(jsonPath("$.returnValue.username").value("admin"))
                 .andExpect(jsonPath("$.returnValue.token").isNotEmpty())
                 .andExpect(jsonPath("$.returnValue.systems[0].name").value("权限管理系统"));
+    }
+
+    private String captcha(String uuid) throws Exception {
+        mvc.perform(get("/getImgValidate").param("uuid", uuid)).andExpect(content().contentType("image/png"));
+        return redis.keys("ACL:AUTH:VALIDATE:" + uuid + "*").iterator().next().substring(("ACL:AUTH:VALIDATE:" + uuid).length());
     }
 
     @Test

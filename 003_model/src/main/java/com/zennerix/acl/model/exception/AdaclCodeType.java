@@ -30,7 +30,7 @@ public enum AdaclCodeType {
 	OPERATION_NOT_SUPPORTED("10009997", "操作不支持"),
 	
 	/** 数据异常 */
-	DATA_ANOMALY("10009997", "数据异常"),
+	DATA_ANOMALY("10009996", "数据异常"),
 	
 	/** 用户角色存在关联关系 */
 	USER_ROLE_RELATED("10001000", "用户角色存在关联关系"),

@@ -314,9 +314,9 @@ public class AuthorService {
     public boolean isHasAuthorWithCache(Integer systemId,Integer userId,String token,String urlAddress) {
 		// 先从redis的集合中判断当前用户是否有此权限，如果有直接返回true,如果没有再从表查询判断
 		String authorKey = String.format("ACL:AUTH:HAS_AUTHOR:%s", token);// 根据token保存此用户权限
-		// Only positive answers are ever written to this set, keyed by token alone, so a URL that
-		// was refused is checked against the tables again on every call.
-		if (stringRedisTemplate.opsForSet().isMember(authorKey, urlAddress)) {
+		// Only positive answers are ever written to this set, one member per system and URL, so a URL
+		// that was refused is checked against the tables again on every call.
+		if (stringRedisTemplate.opsForSet().isMember(authorKey, systemId + ":" + urlAddress)) {
 			return true;
 		}
 		// 根据用户id获得所有角色
@@ -329,7 +329,7 @@ public class AuthorService {
         List<AuthorRo> allRrecords = authorMapperExt.getAuthorByRoleIdAndSystemId(roleIds, systemId, null, urlAddress);
         boolean hasAuthor = allRrecords != null && allRrecords.size() > 0;
         if (hasAuthor) {
-        	stringRedisTemplate.opsForSet().add(authorKey, urlAddress);
+        	stringRedisTemplate.opsForSet().add(authorKey, systemId + ":" + urlAddress);
         	// The expiry is reset on each add, so every newly granted URL gives the whole set
         	// another five minutes.
         	stringRedisTemplate.expire(authorKey, 5, TimeUnit.MINUTES);// 设置权限五分钟后清除

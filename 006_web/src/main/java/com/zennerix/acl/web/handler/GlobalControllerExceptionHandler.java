@@ -55,7 +55,7 @@ public class GlobalControllerExceptionHandler {
      */
     @ExceptionHandler({MissingServletRequestParameterException.class, ServletRequestBindingException.class})
     @ResponseBody
-    public ResultModel<Boolean> missingServletRequestParameterExceptionHandler(MissingServletRequestParameterException e) {
+    public ResultModel<Boolean> missingServletRequestParameterExceptionHandler(ServletRequestBindingException e) {
 
         StringWriter sw = new StringWriter();
         e.printStackTrace(new PrintWriter(sw, true));
