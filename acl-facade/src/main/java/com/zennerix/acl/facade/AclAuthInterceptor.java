@@ -1,6 +1,7 @@
 package com.zennerix.acl.facade;
 
 import com.zennerix.acl.model.ResultModel;
+import com.zennerix.acl.model.exception.AdaclCodeType;
 import com.zennerix.acl.model.vo.UserVo;
 
 import java.util.function.Function;
@@ -74,7 +75,7 @@ public class AclAuthInterceptor implements HandlerInterceptor {
 				if (throwException) {
 					throw new NoPermissionException("用户未登录");
 				}
-				Utils.sendErrorMsg(response, "用户未登录", "10000002");
+				Utils.sendErrorMsg(response, "用户未登录", AdaclCodeType.USER_NOT_LOGIN.getErrorCode());
 				return false;
 			}
 

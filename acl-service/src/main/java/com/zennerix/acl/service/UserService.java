@@ -12,6 +12,7 @@ import com.zennerix.acl.dal.model.User;
 import com.zennerix.acl.dal.model.UserRole;
 import com.zennerix.acl.enums.SystemIdEnum;
 import com.zennerix.acl.enums.YesOrNoEnum;
+import com.zennerix.acl.model.constant.Constant;
 import com.zennerix.acl.model.exception.AdaclCodeType;
 import com.zennerix.acl.model.exception.AdaclException;
 import com.zennerix.acl.model.ro.AuthorRo;
@@ -171,8 +172,8 @@ public class UserService {
         paramsMap.put("endTime", endTime);
         paramsMap.put("orderParam", orderParam);
         paramsMap.put("orderType", orderType);
-        if (pageSize > 100) {
-            pageSize = 100;
+        if (pageSize > Constant.DEFAULT_MAX_PAGE_SIZE) {
+            pageSize = Constant.DEFAULT_MAX_PAGE_SIZE;
         }
         PageHelper.startPage(pageNumber, pageSize);
 
@@ -226,7 +227,7 @@ public class UserService {
             log.info("uuid不能为空");
             throw new AdaclException(AdaclCodeType.PARAM_ILLEGAL, "uuid不能为空");
         }
-        String validateCodeKey = String.format("ACL:AUTH:VALIDATE:%s", uuid + imgValidateCode);
+        String validateCodeKey = String.format(Constant.VALIDATE_INFO_KEY, uuid + imgValidateCode);
         if(!stringRedisTemplate.hasKey(validateCodeKey)){
             log.info("验证码不正确");
             throw new AdaclException(AdaclCodeType.PARAM_ILLEGAL, "验证码不正确");
@@ -257,11 +258,11 @@ public class UserService {
             throw new AdaclException(AdaclCodeType.PERMISSION_DECLINE);
         }
 
-        List<AuthorRo> menus = authorMapperExt.getAuthorByRoleIdAndSystemId(roleIds, SystemIdEnum.USER_ROLE_AUTHOR.getCode(), (byte) 1, null);
+        List<AuthorRo> menus = authorMapperExt.getAuthorByRoleIdAndSystemId(roleIds, SystemIdEnum.USER_ROLE_AUTHOR.getCode(), YesOrNoEnum.YES.getCode(), null);
         if(menus.size() == 0){
             throw new AdaclException(AdaclCodeType.PERMISSION_DECLINE);
         }
-        Cookie cookie = new Cookie("token", user.getToken());
+        Cookie cookie = new Cookie(Constant.COOKIE_LOGIN_KEY, user.getToken());
         cookie.setPath("/");
         response.addCookie(cookie);
     }
@@ -359,7 +360,7 @@ public class UserService {
             throw new AdaclException(AdaclCodeType.PARAM_ILLEGAL, "账户不可用，请联系管理员");
         }
 
-        String oldKey = String.format("ACL:AUTH:%s",user.getToken());
+        String oldKey = String.format(Constant.USER_INFO_KEY,user.getToken());
         stringRedisTemplate.delete(oldKey);
         user.setToken(UuidUtil.getUuidByJdk(true));
         userMapperExt.updateByPrimaryKeySelective(user);
@@ -375,7 +376,7 @@ public class UserService {
         userVo.setMobile(user.getMobile());
 
         userVo.setRoleCodes(userRoleMapperExt.queryRolesByUserId(user.getId()));
-        String key = String.format("ACL:AUTH:%s",user.getToken());
+        String key = String.format(Constant.USER_INFO_KEY,user.getToken());
         stringRedisTemplate.opsForValue().set(key, JSONObject.toJSONString(userVo), 24, TimeUnit.HOURS);
         return user;
     }

@@ -7,6 +7,7 @@ import com.zennerix.acl.dal.mapper.ext.UserRoleMapperExt;
 import com.zennerix.acl.dal.model.Author;
 import com.zennerix.acl.dal.model.RoleAuthor;
 import com.zennerix.acl.enums.YesOrNoEnum;
+import com.zennerix.acl.model.constant.Constant;
 import com.zennerix.acl.model.exception.AdaclCodeType;
 import com.zennerix.acl.model.exception.AdaclException;
 import com.zennerix.acl.model.ro.AuthorAndRolesRo;
@@ -313,7 +314,7 @@ public class AuthorService {
 	*/
     public boolean isHasAuthorWithCache(Integer systemId,Integer userId,String token,String urlAddress) {
 		// 先从redis的集合中判断当前用户是否有此权限，如果有直接返回true,如果没有再从表查询判断
-		String authorKey = String.format("ACL:AUTH:HAS_AUTHOR:%s", token);// 根据token保存此用户权限
+		String authorKey = String.format(Constant.AUTHOR_USER_KEY, token);// 根据token保存此用户权限
 		// Only positive answers are ever written to this set, one member per system and URL, so a URL
 		// that was refused is checked against the tables again on every call.
 		if (stringRedisTemplate.opsForSet().isMember(authorKey, systemId + ":" + urlAddress)) {

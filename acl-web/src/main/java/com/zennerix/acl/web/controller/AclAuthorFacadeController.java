@@ -3,6 +3,7 @@ package com.zennerix.acl.web.controller;
 import com.zennerix.acl.enums.YesOrNoEnum;
 import com.zennerix.acl.model.EnhanceResultModel;
 import com.zennerix.acl.model.ResultModel;
+import com.zennerix.acl.model.constant.Constant;
 import com.zennerix.acl.model.exception.AdaclCodeType;
 import com.zennerix.acl.model.exception.AdaclException;
 import com.zennerix.acl.model.vo.MenuPermissionVo;
@@ -69,7 +70,7 @@ public class AclAuthorFacadeController {
             if (StringUtils.isBlank(token)) {
                 throw new AdaclException(AdaclCodeType.TOKEN_ILLEGAL);
             }
-            final String key = String.format("ACL:AUTH:%s", token);
+            final String key = String.format(Constant.USER_INFO_KEY, token);
             resultModel.setReturnValue(!stringRedisTemplate.hasKey(key));
             resultModel.setSuccessed(true);
         } catch (AdaclException ex) {

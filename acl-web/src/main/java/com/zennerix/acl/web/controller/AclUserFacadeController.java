@@ -1,6 +1,7 @@
 package com.zennerix.acl.web.controller;
 
 import com.zennerix.acl.model.ResultModel;
+import com.zennerix.acl.model.constant.Constant;
 import com.zennerix.acl.model.exception.AdaclException;
 import com.zennerix.acl.model.ro.UserRo;
 import com.zennerix.acl.model.vo.UserSystemsVo;
@@ -75,7 +76,7 @@ public class AclUserFacadeController {
                 .getParameter("height"));
         int interference_line_num = StringUtils.isBlank(request.getParameter("interference_line_num")) ? 20 : Integer
                 .valueOf(request.getParameter("interference_line_num"));
-        ImgValidateUtil img = new ImgValidateUtil(width, height, "img_validate_code_key", true,
+        ImgValidateUtil img = new ImgValidateUtil(width, height, Constant.IMG_VALIDATE_CODE_KEY, true,
                 interference_line_num, true);
         String code = img.outputValidateImg(request.getParameter("uuid"), response);
         stringRedisTemplate.opsForValue().set(code, "code", 10L, TimeUnit.MINUTES);
@@ -95,9 +96,9 @@ public class AclUserFacadeController {
             result.setErrorDesc("登出失败,token为空!");
             log.error("登出失败,token为空!");
         } else {
-            final String key = String.format("ACL:AUTH:%s", token);
+            final String key = String.format(Constant.USER_INFO_KEY, token);
             stringRedisTemplate.delete(key);
-            final String authorKey = String.format("ACL:AUTH:HAS_AUTHOR:%s", token);
+            final String authorKey = String.format(Constant.AUTHOR_USER_KEY, token);
             stringRedisTemplate.delete(authorKey);
             result.setSuccessed(true);
         }

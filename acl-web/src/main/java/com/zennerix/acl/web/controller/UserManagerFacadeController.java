@@ -3,6 +3,7 @@ package com.zennerix.acl.web.controller;
 import com.alibaba.fastjson.JSONObject;
 import com.zennerix.acl.dal.model.User;
 import com.zennerix.acl.model.ResultModel;
+import com.zennerix.acl.model.constant.Constant;
 import com.zennerix.acl.model.dto.UserDto;
 import com.zennerix.acl.model.exception.AdaclCodeType;
 import com.zennerix.acl.model.vo.UserVo;
@@ -105,7 +106,7 @@ public class UserManagerFacadeController {
             return resultModel;
         }
 
-        String key = String.format("ACL:AUTH:%s", token);
+        String key = String.format(Constant.USER_INFO_KEY, token);
         String result = stringRedisTemplate.opsForValue().get(key);
         if (StringUtils.isNotBlank(result)) {
             stringRedisTemplate.opsForValue().set(key, result, 24L, TimeUnit.HOURS);
@@ -181,7 +182,7 @@ public class UserManagerFacadeController {
             //验证码校验
             try {
                 if (!ImgValidateUtil.validateIgnoreCase(request, user.getValidateCode(),
-                        "img_validate_code_key")) {
+                        Constant.IMG_VALIDATE_CODE_KEY)) {
                     resultModel.setReturnValue(Boolean.FALSE);
                     resultModel.setSuccessed(Boolean.FALSE);
                     resultModel.setErrorDesc("验证码不正确");
@@ -224,7 +225,7 @@ public class UserManagerFacadeController {
 
         UserDto user = new UserDto();
         //1、查询redis中缓存的用户信息,如果不存在返回用户未登录
-        String redisKey = String.format("ACL:AUTH:%s", token);
+        String redisKey = String.format(Constant.USER_INFO_KEY, token);
         String json = stringRedisTemplate.opsForValue().get(redisKey);
         UserVo userVo = JSONObject.parseObject(json, UserVo.class);
         if (null == userVo) {

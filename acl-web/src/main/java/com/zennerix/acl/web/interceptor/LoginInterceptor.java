@@ -1,5 +1,6 @@
 package com.zennerix.acl.web.interceptor;
 
+import com.zennerix.acl.model.constant.Constant;
 import com.zennerix.acl.util.SessionUtil;
 
 import java.util.concurrent.TimeUnit;
@@ -38,7 +39,7 @@ public class LoginInterceptor implements HandlerInterceptor {
             return false;
         }
 
-        String key = String.format("ACL:AUTH:%s", token);
+        String key = String.format(Constant.USER_INFO_KEY, token);
         String user = stringRedisTemplate.opsForValue().get(key);
         if (user == null) {
             log.info("用户未登录 user not login......");

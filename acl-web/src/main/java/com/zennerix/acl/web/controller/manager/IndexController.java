@@ -4,6 +4,7 @@ import com.zennerix.acl.enums.SystemIdEnum;
 import com.zennerix.acl.enums.YesOrNoEnum;
 import com.zennerix.acl.model.EnhanceResultModel;
 import com.zennerix.acl.model.ResultModel;
+import com.zennerix.acl.model.constant.Constant;
 import com.zennerix.acl.model.exception.AdaclException;
 import com.zennerix.acl.service.UserService;
 import com.zennerix.acl.service.author.AuthorService;
@@ -74,7 +75,7 @@ public class IndexController {
         if ( StringUtils.isEmpty( token ) ) {
             return new ModelAndView( "index" );
         }
-        String key = String.format( "ACL:AUTH:%s", token );
+        String key = String.format( Constant.USER_INFO_KEY, token );
         String user = stringRedisTemplate.opsForValue().get( key );
         if ( user == null ) {
             return new ModelAndView( "index" );
@@ -120,7 +121,7 @@ public class IndexController {
         int width = StringUtils.isBlank( request.getParameter( "width" ) ) ? 200 : Integer.valueOf( request.getParameter( "width" ) );
         int height = StringUtils.isBlank( request.getParameter( "height" ) ) ? 80 : Integer.valueOf( request.getParameter( "height" ) );
         int interference_line_num = StringUtils.isBlank( request.getParameter( "interference_line_num" ) ) ? 20 : Integer.valueOf( request.getParameter( "interference_line_num" ) );
-        ImgValidateUtil imgValidateUtil = new ImgValidateUtil( width, height, "img_validate_code_key", true, interference_line_num, true );
+        ImgValidateUtil imgValidateUtil = new ImgValidateUtil( width, height, Constant.IMG_VALIDATE_CODE_KEY, true, interference_line_num, true );
         imgValidateUtil.outputValidateImg( request, response );
     }
 
@@ -157,7 +158,7 @@ public class IndexController {
             result.setSuccessed( false );
             log.error( "登出失败,token为空!" );
         } else {
-            String key = String.format( "ACL:AUTH:%s", token );
+            String key = String.format( Constant.USER_INFO_KEY, token );
             stringRedisTemplate.delete( key );
             result.setSuccessed( true );
         }
