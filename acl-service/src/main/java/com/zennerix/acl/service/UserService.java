@@ -337,7 +337,6 @@ public class UserService {
 
         String username = request.getParameter("username");
         String password = request.getParameter("password");
-        request.getParameter("validateCode");
 
         if(StringUtils.isBlank(username)){
             log.info("用户名不能为空");

@@ -99,9 +99,9 @@ public class RoleController {
      */
     @RequestMapping(value = "/role/delete", method = RequestMethod.POST)
     public ResultModel<Boolean> putRecycle(@RequestParam(value = "ids") String ids) {
-        // Starts as an EnhanceResultModel through a raw cast, so the success path and the
-        // AdaclException path return the same response type. The generic type is not checked.
-        ResultModel<Boolean> resultModel = (ResultModel) new EnhanceResultModel();
+        // Starts as an EnhanceResultModel, so the success path and the AdaclException path return
+        // the same response type.
+        ResultModel<Boolean> resultModel = new EnhanceResultModel<>();
         try {
             LOGGER.info("请求权限系统删除角色,ids={}", ids);
             resultModel.setReturnValue(roleService.deletes(ids));
@@ -112,7 +112,7 @@ public class RoleController {
             LOGGER.error("请求权限系统删除角色发生异常:", e);
             // A domain failure replaces the whole model with one built from the exception,
             // dropping anything set before.
-            resultModel = (ResultModel) new EnhanceResultModel(e);
+            resultModel = new EnhanceResultModel<>(e);
         } catch (Exception e) {
             LOGGER.error("请求权限系统删除角色发生系统异常:", e);
             // Any other exception is logged and swallowed. The caller gets the same model with

@@ -121,7 +121,7 @@ public class UserController {
             resultModel.setSuccessed(true);
         } catch (AdaclException e) {
             LOGGER.error("请求权限系统删除用户发生异常:", e);
-            resultModel = (ResultModel) new EnhanceResultModel(e);
+            resultModel = new EnhanceResultModel<>(e);
         } catch (Exception e) {
             LOGGER.error("请求权限系统删除用户发生系统异常:", e);
             // Other exceptions are swallowed. The model keeps no return value and reports
