@@ -37,7 +37,7 @@ public class OperationLogService {
         return new PageInfo<>(operationLogMapperExt.getList(paramsMap));
     }
 
-    public OperationLogVo getOperationLogByUuid(Integer id) {
+    public OperationLogVo getOperationLogById(Integer id) {
         ValidateUtil.notNull(id, "id不能为空");
         return operationLogMapperExt.selectByPrimaryKey(id);
     }

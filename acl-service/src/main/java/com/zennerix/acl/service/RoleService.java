@@ -84,7 +84,7 @@ public class RoleService {
         return roleMapperExt.deletes(paramsMap) > 0;
     }
 
-    public RoleVo getRecordByUuid(Integer id) {
+    public RoleVo getRecordById(Integer id) {
         ValidateUtil.notNull(id, "id不能为空");
         return roleMapperExt.selectVoById(id);
     }

@@ -97,12 +97,12 @@ public class UserService {
             List<String> roleIds = Lists.newArrayList(record.getRoleIds().split(","));
             List<UserRole> userRoles = Lists.newArrayList();
             for (String roleId : roleIds) {
-                UserRole roleAuthor =  new UserRole();
-                roleAuthor.setUserId(user.getId());
-                roleAuthor.setRoleId(Integer.valueOf(roleId));
-                roleAuthor.setModifier(record.getCreator());
-                roleAuthor.setCreator(record.getCreator());
-                userRoles.add(roleAuthor);
+                UserRole userRole =  new UserRole();
+                userRole.setUserId(user.getId());
+                userRole.setRoleId(Integer.valueOf(roleId));
+                userRole.setModifier(record.getCreator());
+                userRole.setCreator(record.getCreator());
+                userRoles.add(userRole);
             }
             userRoleMapperExt.batchInsert(userRoles);
         }

@@ -442,16 +442,16 @@ public class AuthorService {
 		// Only ids present in this list count as parents, so a record whose parent is missing is
 		// promoted to a root. Example: for ids {5, 7} where 7 has parent 3, both 5 and 7 become
 		// roots.
-		Map<Integer, Integer> mapAllUuid = new HashMap<>();
+		Map<Integer, Integer> mapAllId = new HashMap<>();
 		for (AuthorRo record : allRrecords) {
-			mapAllUuid.put(record.getId(), record.getId());
+			mapAllId.put(record.getId(), record.getId());
 		}
 		// 筛选出一级菜单
 		if (allRrecords != null && allRrecords.size() > 0) {
 			for (AuthorRo record : allRrecords) {
 				if (record.getParentId() == null) {
 					listParentAuthorRo.add(record);
-				} else if (mapAllUuid.containsKey(record.getParentId())) {
+				} else if (mapAllId.containsKey(record.getParentId())) {
 					listNotParentAuthorRo.add(record);
 				} else {
 					listParentAuthorRo.add(record);

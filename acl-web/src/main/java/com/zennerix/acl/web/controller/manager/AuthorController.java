@@ -54,7 +54,7 @@ public class AuthorController {
     /**
      * 日志记录
      */
-    private static final Logger LOGGER = LoggerFactory.getLogger(RoleController.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(AuthorController.class);
     private final Logger log = LoggerFactory.getLogger(getClass());
 
     /**

@@ -74,7 +74,7 @@ public class OperationLogController {
     public ResultModel< OperationLogVo > getDetail( @RequestParam( value = "id", required = true ) Integer id ) {
         log.info( "开始查询操作日志数据信息......" );
         ResultModel< OperationLogVo > resultModel = new ResultModel<>();
-        resultModel.setReturnValue( operationLogService.getOperationLogByUuid( id ) );
+        resultModel.setReturnValue( operationLogService.getOperationLogById( id ) );
         return resultModel;
     }
 }

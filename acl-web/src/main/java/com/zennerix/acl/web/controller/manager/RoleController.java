@@ -128,7 +128,7 @@ public class RoleController {
     @RequestMapping(value = "/role/getDetail", method = RequestMethod.GET)
     public ResultModel<RoleVo> getDetail(@RequestParam(value = "id", required = true) Integer id) {
         ResultModel<RoleVo> resultModel = new ResultModel<>();
-        resultModel.setReturnValue(roleService.getRecordByUuid(id));
+        resultModel.setReturnValue(roleService.getRecordById(id));
         return resultModel;
     }
 
